@@ -205,12 +205,12 @@ class GarfieldSprite {
 				trailIndex--;
 			}
 			else if (jumpStep>0){
-				posX=gameMap.history[trailIndex][0];
-				posY=gameMap.history[trailIndex][1];
+				posX=gameMap.trail[trailIndex][0];
+				posY=gameMap.trail[trailIndex][1];
 				try {
 					// Stores twice the distance from the last recorded point so the descent can
 					// mirror the rise around it.
-					trailOffsets[trailIndex]=(gameMap.history[gameMap.historyCount][0]-posX)*2;
+					trailOffsets[trailIndex]=(gameMap.trail[gameMap.history_size][0]-posX)*2;
 				}
 				catch (Exception e) {
 					System.out.println("Yo array error "+e);
@@ -250,8 +250,8 @@ class GarfieldSprite {
 			// Descending phase walks the history back down with the stored offsets; with no
 			// history left the sprite drops 4 pixels per frame.
 			if (jumpStep<=0 && trailIndex>=1) {
-				posX=gameMap.history[trailIndex][0]+trailOffsets[trailIndex];
-				posY=gameMap.history[trailIndex][1];
+				posX=gameMap.trail[trailIndex][0]+trailOffsets[trailIndex];
+				posY=gameMap.trail[trailIndex][1];
 				trailIndex--;
 			}
 			else {
@@ -404,8 +404,8 @@ class GarfieldSprite {
 		
 		
 		// Last drawn position is handed to the path object every call.
-		gameMap.prevX=posX;
-		gameMap.prevY=posY;
+		gameMap.px=posX;
+		gameMap.py=posY;
 	}
 	
 	/**
