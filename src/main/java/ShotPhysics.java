@@ -166,10 +166,10 @@ public class ShotPhysics {
 
 
     public void increaseAngle() {
-        // At 180 the angle wraps to -175, which is not a multiple of 10, so the table index taken
-        // from it skips a step.
+        // At 180 the angle wraps to -180, the same direction, so it takes back exactly the steps
+        // that decreaseAngle takes.
         if (angle < 180) angle += 10;
-        else angle = -175;
+        else angle = -180;
     }
 
     public void setPosition(int x, int y) {
