@@ -57,6 +57,7 @@ class Phone {
 	/** Presses and lets go of a key on the game screen. */
 	static void key(int keyCode) {
 		midlet.gameScreen.keyPressed(keyCode);
+		midlet.gameScreen.keyReleased(keyCode);
 	}
 
 	/** Paints one frame of the game screen. */
