@@ -146,6 +146,11 @@ public class PlayTest {
 		assertEquals(700, DefaultConfig.values[4]);
 		assertEquals(4, screen.screenState);
 		assertEquals(0, screen.keyLock);
+		Thread.sleep(300);
+		assertSame(screen, midlet.display.getCurrent());
+		// hide the canvas again, so that its thread's repaints leave the other tests alone
+		midlet.display.setCurrent(new Form(""));
+		Thread.sleep(300);
 	}
 
 	@Test
