@@ -481,8 +481,8 @@ class GarfieldSprite {
 		
 		// Only a 20 by 5 strip starting 24 pixels right and 2 down from the glider origin counts
 		// as a hit.
-		if (posX+10+frameWidth-20>= glider.posX && posX+10<= glider.posX+24+20
-			 && posY+frameHeight>=glider.posY && posY+10<= glider.posY+2+5) { //collided
+		if (posX+10+frameWidth-20>= glider.posX+24 && posX+10<= glider.posX+24+20
+			 && posY+frameHeight>=glider.posY+2 && posY+10<= glider.posY+2+5) { //collided
 			return 1;
 		}
 		

@@ -203,4 +203,18 @@ public class PlayTest {
 			assertEquals(ticksAndHold[i][1], cat.checkPlatform(cloud, g));
 		}
 	}
+
+	@Test
+	public void onlyTheGlidersStripHoldsHim() {
+		Graphics g=Phone.frame();
+		GarfieldSprite cat=new GarfieldSprite();
+		Glider glider=new Glider(3, 7);
+		// his hit box runs from posX+10 to posX+26, his feet are at posY+36
+		int[][] xAndYAndHold={{-3, -33, 0}, {-2, -33, 1}, {-2, -35, 0}};
+		for (int i=0; i<3; i++) {
+			cat.posX=glider.posX+xAndYAndHold[i][0];
+			cat.posY=glider.posY+xAndYAndHold[i][1];
+			assertEquals(xAndYAndHold[i][2], cat.checkGlider(glider, g));
+		}
+	}
 }
