@@ -89,10 +89,8 @@ public class ShotPhysics {
         // keep the last four digits as a fractional carry for the next step
         String an = "";
         String bn = "";
-        // The product and the carry are joined as text, not added, and the last four digits of
-        // that text become the next carry.
-        an += (cosTable[idx / 10] * ml) + "" + carryX;
-        bn += (sinTable[idx / 10] * ml) + "" + carryY;
+        an += (cosTable[idx / 10] * ml + carryX);
+        bn += (sinTable[idx / 10] * ml + carryY);
         if (an.length() >= 4)
             carryX = Integer.parseInt(an.substring(an.length() - 4));
         else
