@@ -95,7 +95,7 @@ public class GameScreen extends Canvas implements Runnable {
 		else if (keyCode==KEY_POUND) {
 			garfield.debugDraw=1-garfield.debugDraw;
 		}
-		else if (garfield.stage==garfield.FRAME_0) {
+		else if (garfield.stage==garfield.STAGE_STAND) {
 			if (action==LEFT) garfield.gameMap.decreaseAngle();
 			else if (action==RIGHT) garfield.gameMap.increaseAngle();
 			else if (action==FIRE) charging=true;
@@ -109,11 +109,11 @@ public class GameScreen extends Canvas implements Runnable {
 	protected void keyReleased(int keyCode) {
 		if (keyLock!=0 || screenState!=1 || !charging || getGameAction(keyCode)!=FIRE) return;
 		charging=false;
-		if (garfield.stage==garfield.FRAME_0) {
+		if (garfield.stage==garfield.STAGE_STAND) {
 			garfield.gameMap.simulate(garfield.jumpStep);
 			garfield.trailIndex=0;
 			garfield.frame=0;
-			garfield.stage=garfield.FRAME_1;
+			garfield.stage=garfield.STAGE_RISE;
 			leave();
 		}
 	}
@@ -170,15 +170,15 @@ public class GameScreen extends Canvas implements Runnable {
 		bufferGr.setColor(0x000000);
 		bufferGr.drawString("Score "+score, getWidth()-2, 0, Graphics.TOP|Graphics.RIGHT);
 		
-		if (garfield.stage==garfield.FRAME_2 || garfield.stage==garfield.FRAME_3) {
+		if (garfield.stage==garfield.STAGE_DESCEND || garfield.stage==garfield.STAGE_FALL) {
 			for (int i=0; i<clouds.length; i++) {
 				if (garfield.checkPlatform(clouds[i], bufferGr)==1) land(clouds[i], null);
 			}
 			for (int i=0; i<gliders.length; i++) {
-				if (garfield.stage!=garfield.FRAME_0 && garfield.checkGlider(gliders[i], bufferGr)==1) land(null, gliders[i]);
+				if (garfield.stage!=garfield.STAGE_STAND && garfield.checkGlider(gliders[i], bufferGr)==1) land(null, gliders[i]);
 			}
 		}
-		else if (garfield.stage==garfield.FRAME_0) {
+		else if (garfield.stage==garfield.STAGE_STAND) {
 			if (standGlider!=null) {
 				rideGlider();
 				if (garfield.checkGlider(standGlider, bufferGr)==0) fall();
@@ -195,7 +195,7 @@ public class GameScreen extends Canvas implements Runnable {
 					overTicks=0;
 				}
 			}
-			if (garfield.stage==garfield.FRAME_0) {
+			if (garfield.stage==garfield.STAGE_STAND) {
 				// the target marker follows him and keeps its angle and charge
 				int angle=garfield.gameMap.angle;
 				byte charge=garfield.jumpStep;
@@ -204,11 +204,11 @@ public class GameScreen extends Canvas implements Runnable {
 				garfield.jumpStep=charge;
 			}
 		}
-		else if (garfield.stage!=garfield.FRAME_1) {
+		else if (garfield.stage!=garfield.STAGE_RISE) {
 			// a hazard's animation plays for a while, then the death animation, then the game ends
 			overTicks++;
 			if (overTicks==20) {
-				garfield.stage=garfield.FRAME_DEATH;
+				garfield.stage=garfield.STAGE_DEATH;
 				garfield.loadImage();
 				garfield.frame=0;
 			}
@@ -241,7 +241,7 @@ public class GameScreen extends Canvas implements Runnable {
 			cloud.showClock=1;
 			cloud.clockTicks=0;
 		}
-		garfield.stage=garfield.FRAME_0;
+		garfield.stage=garfield.STAGE_STAND;
 		garfield.frame=0;
 		garfield.setupPath();
 	}
@@ -262,7 +262,7 @@ public class GameScreen extends Canvas implements Runnable {
 	void fall() {
 		leave();
 		garfield.frame=0;
-		garfield.stage=garfield.FRAME_3;
+		garfield.stage=garfield.STAGE_FALL;
 	}
 	
 	/**

@@ -13,22 +13,22 @@ class GarfieldSprite {
 	public int posX,posY;
 	Image currentImage,pieImage,eyelidsImage;
 	/**
-	 * Stage values start at 1; the constructor sets FRAME_0 before loading the image, so loadImage
-	 * picks the main strip.
+	 * Stage values start at 1; the constructor sets STAGE_STAND before loading the image, so
+	 * loadImage picks the main strip.
 	 */
-	public final byte FRAME_0=1;
-	public final byte FRAME_1=2;
-	public final byte FRAME_2=3;
-	public final byte FRAME_3=4;
-	public final byte FRAME_4=5;
-	public final byte FRAME_5=6;
-	public final byte FRAME_LADDER=7;
-	public final byte FRAME_LANDING=8;
-	public final byte FRAME_6=9;
-	public final byte FRAME_7=10;
-	public final byte FRAME_8=11;
-	public final byte FRAME_9=12;
-	public final byte FRAME_DEATH=13;
+	public final byte STAGE_STAND=1;
+	public final byte STAGE_RISE=2;
+	public final byte STAGE_DESCEND=3;
+	public final byte STAGE_FALL=4;
+	public final byte STAGE_SINK=5;
+	public final byte STAGE_SHOCK=6;
+	public final byte STAGE_RAIN=7;
+	public final byte STAGE_FREEZE=8;
+	public final byte STAGE_9=9;
+	public final byte STAGE_10=10;
+	public final byte STAGE_11=11;
+	public final byte STAGE_12=12;
+	public final byte STAGE_DEATH=13;
 	public int stage, frame, frameWidth,frameHeight;
 	public int hitFlag;
 	public int facing;
@@ -64,7 +64,7 @@ class GarfieldSprite {
 		targetX=0; targetY=0; spareP=0; spareQ=0; anchorX=0; anchorY=0;
 		debugDraw=0;
 		
-		stage=FRAME_0;
+		stage=STAGE_STAND;
 		
 		loadImage();
 		gameMap=new ShotPhysics();
@@ -100,25 +100,25 @@ class GarfieldSprite {
 		currentImage = null;
 
 		try {
-			if (stage==FRAME_4) {
+			if (stage==STAGE_SINK) {
 				currentImage = Image.createImage("/garfield/sink.png");			
 				frameWidth = currentImage.getWidth()/4;
 				frameHeight = currentImage.getHeight();
 			}
 			else
-			if (stage==FRAME_5) {
+			if (stage==STAGE_SHOCK) {
 				currentImage = Image.createImage("/garfield/shock.png");			
 				frameWidth = currentImage.getWidth()/3;
 				frameHeight = currentImage.getHeight();
 			}
 			else
-			if (stage==FRAME_LADDER) {
+			if (stage==STAGE_RAIN) {
 				currentImage = Image.createImage("/garfield/garf_in_rain.png");			
 				frameWidth = currentImage.getWidth()/4;
 				frameHeight = currentImage.getHeight();
 			}
 			else
-			if (stage==FRAME_LANDING) {
+			if (stage==STAGE_FREEZE) {
 				currentImage = Image.createImage("/garfield/freeze.png");			
 				frameWidth = currentImage.getWidth()/4;
 				frameHeight = currentImage.getHeight();
@@ -141,7 +141,7 @@ class GarfieldSprite {
 	 * indices there count from the other end.
 	 */
 	public void draw(Graphics bufferGr) {
-		if (stage==FRAME_0) {
+		if (stage==STAGE_STAND) {
 			bufferGr.setClip(posX, posY, frameWidth, frameHeight);
 			if (facing==9) {
 				bufferGr.drawImage(currentImage, posX - 2*frameWidth, posY, Graphics.TOP|Graphics.LEFT);
@@ -176,7 +176,7 @@ class GarfieldSprite {
 				System.out.println("Yo mapper error "+e);
 			}
 		}
-		else if (stage==FRAME_DEATH) {
+		else if (stage==STAGE_DEATH) {
 			bufferGr.setClip(posX, posY, frameWidth, frameHeight);
 			if (frame>=0 && frame< 2) {
 				bufferGr.drawImage(currentImage, posX - 1*frameWidth, posY, Graphics.TOP|Graphics.LEFT);
@@ -197,11 +197,11 @@ class GarfieldSprite {
 				
 		}
 		
-		else if (stage==FRAME_1) {
+		else if (stage==STAGE_RISE) {
 			// Rising phase: follow the recorded history two jump steps per frame, then switch to
 			// the descending stage once the steps run out.
 			if (jumpStep<=0) {
-				stage=FRAME_2;
+				stage=STAGE_DESCEND;
 				trailIndex--;
 			}
 			else if (jumpStep>0){
@@ -246,7 +246,7 @@ class GarfieldSprite {
 			}
 		}
 
-		else if (stage==FRAME_2) {
+		else if (stage==STAGE_DESCEND) {
 			// Descending phase walks the history back down with the stored offsets; with no
 			// history left the sprite drops 4 pixels per frame.
 			if (jumpStep<=0 && trailIndex>=1) {
@@ -270,7 +270,7 @@ class GarfieldSprite {
 			}
 		}
 		
-		else if (stage==FRAME_3) { // falling
+		else if (stage==STAGE_FALL) { // falling
 			posY+=2;
 			
 			bufferGr.setClip(posX, posY+0, frameWidth, frameHeight);
@@ -289,7 +289,7 @@ class GarfieldSprite {
 			}
 		}
 		
-		else if (stage==FRAME_4) { // sinking
+		else if (stage==STAGE_SINK) { // sinking
 			int offsetY=5;
 			bufferGr.setClip(posX, posY, frameWidth, frameHeight+offsetY);
 			// These four frame strips hold each of the first three frames for 3 calls, then keep
@@ -313,7 +313,7 @@ class GarfieldSprite {
 		}
 		
 		//shocked
-		else if (stage==FRAME_5) {
+		else if (stage==STAGE_SHOCK) {
 			int offsetY=10;
 			int offsetX=7;
 			bufferGr.setClip(posX-offsetX, posY-offsetY, frameWidth, frameHeight);
@@ -332,7 +332,7 @@ class GarfieldSprite {
 		}
 			
 		//in the rain
-		else if (stage==FRAME_LADDER) { 
+		else if (stage==STAGE_RAIN) { 
 			int offsetY=8;
 			bufferGr.setClip(posX, posY-offsetY, frameWidth, frameHeight);
 			if (frame>=0 && frame< 3) {
@@ -355,7 +355,7 @@ class GarfieldSprite {
 		}
 		
 		// frozen
-		else if (stage==FRAME_LANDING) {
+		else if (stage==STAGE_FREEZE) {
 			bufferGr.setClip(posX, posY, frameWidth, frameHeight);
 			if (frame>=0 && frame< 3) {
 				bufferGr.drawImage(currentImage, posX, posY, Graphics.TOP|Graphics.LEFT);
@@ -378,7 +378,7 @@ class GarfieldSprite {
 		
 		
 		
-		else if (stage==FRAME_8) {
+		else if (stage==STAGE_11) {
 			bufferGr.setClip(posX, posY, frameWidth, frameHeight-8);
 			if (facing==9) {
 				bufferGr.drawImage(currentImage, posX - 6*frameWidth, posY, Graphics.TOP|Graphics.LEFT);
@@ -390,7 +390,7 @@ class GarfieldSprite {
 			}
 		}
 		
-		else if (stage==FRAME_9) {
+		else if (stage==STAGE_12) {
 			bufferGr.setClip(posX, posY, frameWidth, frameHeight);
 			if (facing==9) {
 				bufferGr.drawImage(currentImage, posX - 6*frameWidth, posY, Graphics.TOP|Graphics.LEFT);
@@ -433,10 +433,10 @@ class GarfieldSprite {
 		}
 		else {
 			hitFlag=0;
-			if (posY+frameHeight-5>goodCloud.posY+5 && stage==FRAME_2 && trailIndex==0) {
+			if (posY+frameHeight-5>goodCloud.posY+5 && stage==STAGE_DESCEND && trailIndex==0) {
 				System.out.println("Yo");
 				frame=0;
-				stage=FRAME_3;
+				stage=STAGE_FALL;
 			}
 		}
 		}
@@ -732,7 +732,7 @@ class GarfieldSprite {
 			break;		
 		}
 			//show target
-		if (stage==FRAME_0) {
+		if (stage==STAGE_STAND) {
 			bufferGr.setColor(0x00ff00);
 			bufferGr.setClip(targetX,targetY,10,10);
 			bufferGr.fillArc(targetX, targetY, 4, 4, 0, 360);

@@ -45,7 +45,7 @@ public class PlayTest {
 	}
 
 	void untilHeStands() {
-		for (int i=0; i<60 && screen.screenState==1 && screen.garfield.stage!=screen.garfield.FRAME_0; i++) Phone.frame();
+		for (int i=0; i<60 && screen.screenState==1 && screen.garfield.stage!=screen.garfield.STAGE_STAND; i++) Phone.frame();
 	}
 
 	void jump(int frames) {
@@ -110,9 +110,9 @@ public class PlayTest {
 		Cloud walk=screen.clouds[1];
 		assertEquals(1, walk.showClock);
 		for (int i=0; i<45; i++) Phone.frame();
-		assertEquals(screen.garfield.FRAME_LADDER, screen.garfield.stage);
+		assertEquals(screen.garfield.STAGE_RAIN, screen.garfield.stage);
 		for (int i=0; i<20; i++) Phone.frame();
-		assertEquals(screen.garfield.FRAME_DEATH, screen.garfield.stage);
+		assertEquals(screen.garfield.STAGE_DEATH, screen.garfield.stage);
 		for (int i=0; i<14; i++) Phone.frame();
 		assertEquals(4, screen.screenState);
 		assertEquals(0, screen.keyLock);
@@ -125,7 +125,7 @@ public class PlayTest {
 		release();
 		assertSame(screen.clouds[3], screen.standCloud);
 		for (int i=0; i<20 && screen.standCloud!=null; i++) Phone.frame();
-		assertEquals(screen.garfield.FRAME_3, screen.garfield.stage);
+		assertEquals(screen.garfield.STAGE_FALL, screen.garfield.stage);
 		untilHeStands();
 		assertSame(screen.clouds[0], screen.standCloud);
 	}
