@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Image;
 class Cloud {
 
     public static final byte TYPE_STATIC = 0;
-    public static final byte TYPE_WALK = 1;
-    public static final byte TYPE_RUN = 2;
-    public static final byte TYPE_BLINK = 3;
-    public static final byte TYPE_FLY = 4;
+    public static final byte TYPE_RAIN = 1;
+    public static final byte TYPE_SHOCK = 2;
+    public static final byte TYPE_SINK = 3;
+    public static final byte TYPE_FREEZE = 4;
     public static final byte TYPE_CLOCK = 5;
 
     public static final byte MOVE_HORIZONTAL = 1;
@@ -17,7 +17,7 @@ class Cloud {
 
     static Image cloudImage = null;
     public int frame = 0;
-    public int type = TYPE_WALK;
+    public int type = TYPE_RAIN;
     public int variant = 0;
     public int frameWidth = 0;
     public int frameHeight = 0;
@@ -101,10 +101,10 @@ class Cloud {
         g.setClip(posX, posY, frameWidth, frameHeight);
 
         switch (type) {
-            case 0:
+            case TYPE_STATIC:
                 g.drawImage(cloudImage, posX, posY, Graphics.TOP | Graphics.LEFT);
                 break;
-            case 1:
+            case TYPE_RAIN:
                 // Shows frame 1 for three paints, then frame 2 for four paints, before starting
                 // over.
                 if (frame >= 0 && frame < 3) {
@@ -127,7 +127,7 @@ class Cloud {
                     drawClock(g);
                 }
                 break;
-            case 2:
+            case TYPE_SHOCK:
 
                 g.setClip(posX, posY, frameWidth, frameHeight);
 
@@ -151,21 +151,21 @@ class Cloud {
                     drawClock(g);
                 }
                 break;
-            case 3:
+            case TYPE_SINK:
                 g.drawImage(cloudImage, posX - 3 * frameWidth, posY, Graphics.TOP | Graphics.LEFT);
                 if (showClock == 1) {
                     lastTime = 0l;
                     drawClock(g);
                 }
                 break;
-            case 4:
+            case TYPE_FREEZE:
                 g.drawImage(cloudImage, posX - 4 * frameWidth, posY, Graphics.TOP | Graphics.LEFT);
                 if (showClock == 1) {
                     lastTime = 0l;
                     drawClock(g);
                 }
                 break;
-            case 5:
+            case TYPE_CLOCK:
                 // lastTime is zeroed first, so the one-second test always passes and clockTicks
                 // rises on every paint.
                 lastTime = 0l;
@@ -239,17 +239,18 @@ class Cloud {
     }
 
     /**
-     * Returns a fixed number for each type, and 0 for a static cloud or an unknown type.
+     * Returns the stage that each type's hazard puts the cat in, and 0 for a static cloud or an
+     * unknown type.
      */
-    public int getFrameIndex() {
+    public int getHazardStage() {
         int q = 0;
-        if (type == TYPE_WALK)
+        if (type == TYPE_RAIN)
             q = 7;
-        else if (type == TYPE_BLINK)
+        else if (type == TYPE_SINK)
             q = 5;
-        else if (type == TYPE_FLY)
+        else if (type == TYPE_FREEZE)
             q = 8;
-        else if (type == TYPE_RUN)
+        else if (type == TYPE_SHOCK)
             q = 6;
         else if (type == TYPE_CLOCK) q = 4;
 

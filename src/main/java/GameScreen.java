@@ -126,11 +126,11 @@ public class GameScreen extends Canvas implements Runnable {
 		Goodie.loadSheet();
 		clouds=new Cloud[] {
 			new Cloud(Cloud.TYPE_STATIC, 0, 0, 10, 0, 0),
-			new Cloud(Cloud.TYPE_WALK, 0, 4, 10, 0, 0),
-			new Cloud(Cloud.TYPE_RUN, 0, 8, 10, 0, 0),
+			new Cloud(Cloud.TYPE_RAIN, 0, 4, 10, 0, 0),
+			new Cloud(Cloud.TYPE_SHOCK, 0, 8, 10, 0, 0),
 			new Cloud(Cloud.TYPE_CLOCK, 0, 0, 7, 0, 0),
-			new Cloud(Cloud.TYPE_BLINK, 0, 4, 4, 0, 0),
-			new Cloud(Cloud.TYPE_FLY, 0, 0, 4, 0, 0),
+			new Cloud(Cloud.TYPE_SINK, 0, 4, 4, 0, 0),
+			new Cloud(Cloud.TYPE_FREEZE, 0, 0, 4, 0, 0),
 			new Cloud(Cloud.TYPE_STATIC, 0, 0, 1, 0, Cloud.MOVE_HORIZONTAL),
 			new Cloud(Cloud.TYPE_STATIC, 0, 8, 2, 0, Cloud.MOVE_VERTICAL)
 		};
@@ -189,7 +189,7 @@ public class GameScreen extends Canvas implements Runnable {
 				if (garfield.checkPlatform(standCloud, bufferGr)==0) fall();
 				else if (standCloud.showClock==1 && standCloud.clockTicks>=45) {
 					// the clock has gone full circle: the cloud's own hazard takes him
-					garfield.stage=standCloud.getFrameIndex();
+					garfield.stage=standCloud.getHazardStage();
 					garfield.loadImage();
 					garfield.frame=0;
 					overTicks=0;
@@ -237,7 +237,7 @@ public class GameScreen extends Canvas implements Runnable {
 		standCloud=cloud;
 		standGlider=glider;
 		if (glider!=null) rideGlider();
-		else if (cloud.type>=Cloud.TYPE_WALK && cloud.type<=Cloud.TYPE_FLY) {
+		else if (cloud.type>=Cloud.TYPE_RAIN && cloud.type<=Cloud.TYPE_FREEZE) {
 			cloud.showClock=1;
 			cloud.clockTicks=0;
 		}

@@ -415,7 +415,7 @@ class GarfieldSprite {
 	public int checkPlatform( Cloud goodCloud, Graphics buffer ){
 		
 		// a type 5 cloud can't be stood on while its clock is between 20 and 40
-		if (goodCloud.type==5 && goodCloud.clockTicks>= 20 && goodCloud.clockTicks<=40) {			
+		if (goodCloud.type==Cloud.TYPE_CLOCK && goodCloud.clockTicks>= 20 && goodCloud.clockTicks<=40) {			
 			hitFlag=0;
 			
 		}
