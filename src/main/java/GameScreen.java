@@ -96,11 +96,11 @@ public class GameScreen extends Canvas implements Runnable {
 			garfield.debugDraw=1-garfield.debugDraw;
 		}
 		else if (garfield.stage==garfield.STAGE_STAND) {
-			if (action==LEFT) garfield.gameMap.decreaseAngle();
-			else if (action==RIGHT) garfield.gameMap.increaseAngle();
+			if (action==LEFT) garfield.shotPhysics.decreaseAngle();
+			else if (action==RIGHT) garfield.shotPhysics.increaseAngle();
 			else if (action==FIRE) charging=true;
 			// he faces the side he aims at; straight up or down keeps his side
-			int angle=garfield.gameMap.angle;
+			int angle=garfield.shotPhysics.angle;
 			if (angle>90 || angle<-90) garfield.facing=9;
 			else if (angle!=90 && angle!=-90) garfield.facing=0;
 		}
@@ -110,7 +110,7 @@ public class GameScreen extends Canvas implements Runnable {
 		if (keyLock!=0 || screenState!=1 || !charging || getGameAction(keyCode)!=FIRE) return;
 		charging=false;
 		if (garfield.stage==garfield.STAGE_STAND) {
-			garfield.gameMap.simulate(garfield.jumpStep);
+			garfield.shotPhysics.simulate(garfield.jumpStep);
 			garfield.trailIndex=0;
 			garfield.frame=0;
 			garfield.stage=garfield.STAGE_RISE;
@@ -197,10 +197,10 @@ public class GameScreen extends Canvas implements Runnable {
 			}
 			if (garfield.stage==garfield.STAGE_STAND) {
 				// the target marker follows him and keeps its angle and charge
-				int angle=garfield.gameMap.angle;
+				int angle=garfield.shotPhysics.angle;
 				byte charge=garfield.jumpStep;
 				garfield.setupPath();
-				garfield.gameMap.angle=angle;
+				garfield.shotPhysics.angle=angle;
 				garfield.jumpStep=charge;
 			}
 		}

@@ -34,7 +34,7 @@ class GarfieldSprite {
 	public int facing;
 	public int trailIndex;
 	public DirectGraphics directGraphics;
-	ShotPhysics gameMap;
+	ShotPhysics shotPhysics;
 	public int pieX,pieY;
 	int trailOffsets[];
 	int targetX,targetY;
@@ -67,7 +67,7 @@ class GarfieldSprite {
 		stage=STAGE_STAND;
 		
 		loadImage();
-		gameMap=new ShotPhysics();
+		shotPhysics=new ShotPhysics();
 		
 		trailOffsets = new int[50];
 		// Facing 9 draws unflipped to the right; any other value mirrors the strip and the pie.
@@ -170,7 +170,7 @@ class GarfieldSprite {
 			try {
 			//draw pie
 			drawPie(bufferGr);
-			gameMap.updateSteps();
+			shotPhysics.updateSteps();
 			}
 			catch (Exception e) {
 				System.out.println("Yo mapper error "+e);
@@ -205,12 +205,12 @@ class GarfieldSprite {
 				trailIndex--;
 			}
 			else if (jumpStep>0){
-				posX=gameMap.trail[trailIndex][0];
-				posY=gameMap.trail[trailIndex][1];
+				posX=shotPhysics.trail[trailIndex][0];
+				posY=shotPhysics.trail[trailIndex][1];
 				try {
 					// Stores twice the distance from the last recorded point so the descent can
 					// mirror the rise around it.
-					trailOffsets[trailIndex]=(gameMap.trail[gameMap.history_size][0]-posX)*2;
+					trailOffsets[trailIndex]=(shotPhysics.trail[shotPhysics.history_size][0]-posX)*2;
 				}
 				catch (Exception e) {
 					System.out.println("Yo array error "+e);
@@ -250,8 +250,8 @@ class GarfieldSprite {
 			// Descending phase walks the history back down with the stored offsets; with no
 			// history left the sprite drops 4 pixels per frame.
 			if (jumpStep<=0 && trailIndex>=1) {
-				posX=gameMap.trail[trailIndex][0]+trailOffsets[trailIndex];
-				posY=gameMap.trail[trailIndex][1];
+				posX=shotPhysics.trail[trailIndex][0]+trailOffsets[trailIndex];
+				posY=shotPhysics.trail[trailIndex][1];
 				trailIndex--;
 			}
 			else {
@@ -404,8 +404,8 @@ class GarfieldSprite {
 		
 		
 		// Last drawn position is handed to the path object every call.
-		gameMap.px=posX;
-		gameMap.py=posY;
+		shotPhysics.px=posX;
+		shotPhysics.py=posY;
 	}
 	
 	/**
@@ -620,7 +620,7 @@ class GarfieldSprite {
 				{anchorX+36,anchorY}
 		};
 		
-		gameMap.angle=90;
+		shotPhysics.angle=90;
 		jumpStep=0;
 		
 	}
@@ -647,7 +647,7 @@ class GarfieldSprite {
 		
 		//future target		
 		
-		switch (gameMap.angle) {
+		switch (shotPhysics.angle) {
 			case 0 :
 				// Angles under 90 mirror the path about the anchor x: x minus twice its offset.
 				// Example: anchor 50 and path x 59 give a target x of 41.

@@ -56,7 +56,7 @@ public class PlayTest {
 	@Test
 	public void jumpToTheRightLandsOnTheNextCloud() {
 		aim(Canvas.RIGHT, 9);
-		assertEquals(180, screen.garfield.gameMap.angle);
+		assertEquals(180, screen.garfield.shotPhysics.angle);
 		assertEquals(9, screen.garfield.facing);
 		jump(10);
 		assertSame(screen.clouds[1], screen.standCloud);
@@ -72,7 +72,7 @@ public class PlayTest {
 		for (int i=0; i<30; i++) Phone.frame();
 		assertSame(lift, screen.standCloud);
 		assertEquals(lift.posY-screen.garfield.frameHeight+8, screen.garfield.posY);
-		assertEquals(180, screen.garfield.gameMap.angle);
+		assertEquals(180, screen.garfield.shotPhysics.angle);
 		assertEquals(screen.garfield.posY+29, screen.garfield.anchorY);
 
 		screen.land(null, screen.gliders[0]);
