@@ -2,9 +2,9 @@ public class ShotPhysics {
 
     int[] cosTable = new int[10];
     int[] sinTable = new int[10];
-    int v, stepX, dirY, dirX, lx, ly, angle = 90, distance;
+    int v, stepX, dirX, dirY, lx, ly, angle = 90, distance;
     int stepY, idx, tick, step, limit;
-    int hits, ax, ay, carryX, carryY, counter;
+    int hits, carryX, carryY, counter;
     int cx = 60, cy = 60;
     int px = 0, py = 50, history_size = 0, size = 18;
     int lt = 0;
@@ -62,10 +62,6 @@ public class ShotPhysics {
                 trail[i][1] -= i * 2;
             }
         }
-
-        int x = trail[history_size][0];
-        int y = trail[history_size][1];
-
     }
 
     public void onTick() {
@@ -76,29 +72,25 @@ public class ShotPhysics {
      * so idx must be 0 to 90.
      */
     public void step() {
-        int ml = 7;
-        // Dividing by 10000 drops the fixed-point scale before the sign from dirY or dirX is
+        int stepLength = 7;
+        // Dividing by 10000 drops the fixed-point scale before the sign from dirX or dirY is
         // applied; at 30 degrees, 8660 * 7 / 10000 gives 6.
-        cx = px + ((cosTable[idx / 10] * ml + carryX) / 10000) * dirY;
-        cy = py + ((sinTable[idx / 10] * ml + carryY) / 10000) * dirX;
+        cx = px + ((cosTable[idx / 10] * stepLength + carryX) / 10000) * dirX;
+        cy = py + ((sinTable[idx / 10] * stepLength + carryY) / 10000) * dirY;
 
-        ax = cx;
-        ay = cy;
-        cx = ax;
-        cy = ay;
         // keep the last four digits as a fractional carry for the next step
-        String an = "";
-        String bn = "";
-        an += (cosTable[idx / 10] * ml + carryX);
-        bn += (sinTable[idx / 10] * ml + carryY);
-        if (an.length() >= 4)
-            carryX = Integer.parseInt(an.substring(an.length() - 4));
+        String digitsX = "";
+        String digitsY = "";
+        digitsX += (cosTable[idx / 10] * stepLength + carryX);
+        digitsY += (sinTable[idx / 10] * stepLength + carryY);
+        if (digitsX.length() >= 4)
+            carryX = Integer.parseInt(digitsX.substring(digitsX.length() - 4));
         else
-            carryX = Integer.parseInt(an.substring(0));
-        if (bn.length() >= 4)
-            carryY = Integer.parseInt(bn.substring(bn.length() - 4));
+            carryX = Integer.parseInt(digitsX.substring(0));
+        if (digitsY.length() >= 4)
+            carryY = Integer.parseInt(digitsY.substring(digitsY.length() - 4));
         else
-            carryY = Integer.parseInt(bn.substring(0));
+            carryY = Integer.parseInt(digitsY.substring(0));
         // Every limit + 1 calls, counter drops by step and tick starts again at zero.
         if (tick >= limit) {
             counter -= step;
@@ -129,29 +121,29 @@ public class ShotPhysics {
         // dirX and dirY carry the signs the unsigned table values lack; the exact right angles get
         // one zero component.
         if (angle == 0) {
-            dirX = 0;
-            dirY = -1;
+            dirY = 0;
+            dirX = -1;
         } else if (angle == 90) {
-            dirX = -1;
-            dirY = 0;
-        } else if (angle == 180) {
+            dirY = -1;
             dirX = 0;
-            dirY = 1;
-        } else if (angle == -90) {
-            dirX = 1;
+        } else if (angle == 180) {
             dirY = 0;
+            dirX = 1;
+        } else if (angle == -90) {
+            dirY = 1;
+            dirX = 0;
         } else if (angle > 90) {
-            dirY = 1;
-            dirX = -1;
+            dirX = 1;
+            dirY = -1;
         } else if (angle > 0) {
+            dirY = -1;
             dirX = -1;
-            dirY = -1;
         } else if (angle > -90) {
-            dirX = 1;
-            dirY = -1;
-        } else {
-            dirX = 1;
             dirY = 1;
+            dirX = -1;
+        } else {
+            dirY = 1;
+            dirX = 1;
         }
     }
 
