@@ -41,16 +41,17 @@ class GarfieldSprite {
 	int spareP,spareQ;
 	int anchorX,anchorY;
 	
-	int jumpPathLevel[][];
-	int jumpPathSteep[][];
-	int jumpPathMid[][];
-	int jumpPathArc[][];
-	int jumpPathShallow[][];
-	int jumpPathLow[][];
-	int jumpPathFlat[][];
-	int jumpPathDrop[][];
-	int jumpPathDip[][];
-	int jumpPathTail[][];
+	// Aiming paths named by their angle above the horizontal; drawPie mirrors them to the left.
+	int jumpPath90[][];
+	int jumpPath80[][];
+	int jumpPath70[][];
+	int jumpPath60[][];
+	int jumpPath50[][];
+	int jumpPath40[][];
+	int jumpPath30[][];
+	int jumpPath20[][];
+	int jumpPath10[][];
+	int jumpPath0[][];
 	byte jumpStep;
 	
 	
@@ -502,10 +503,7 @@ class GarfieldSprite {
 			anchorX=posX+frameWidth/2-1-14;
 			anchorY=posY- 6+35;
 		}
-		// This 7 row array is replaced at once by the 8 row literal below.
-		jumpPathLevel=new int[7][2];
-		
-		jumpPathLevel= new int[][] {
+		jumpPath90= new int[][] {
 				{anchorX,anchorY},
 				{anchorX,anchorY-9},
 				{anchorX,anchorY-14},
@@ -516,7 +514,7 @@ class GarfieldSprite {
 				{anchorX,anchorY-34}
 		};
 		
-		jumpPathSteep=new int[][] {
+		jumpPath80=new int[][] {
 				{anchorX,anchorY},
 				{anchorX+2,anchorY-9},
 				{anchorX+3,anchorY-13},
@@ -527,7 +525,7 @@ class GarfieldSprite {
 				{anchorX+5,anchorY-34}
 		};
 		
-		jumpPathMid=new int[][] {
+		jumpPath70=new int[][] {
 				{anchorX,anchorY},
 				{anchorX+3,anchorY-9},
 				{anchorX+4,anchorY-13},
@@ -538,7 +536,7 @@ class GarfieldSprite {
 				{anchorX+10,anchorY-32}
 		};
 		
-		jumpPathArc=new int[][] {
+		jumpPath60=new int[][] {
 				{anchorX,anchorY},
 				{anchorX+5,anchorY-8},
 				{anchorX+7,anchorY-12},
@@ -549,7 +547,7 @@ class GarfieldSprite {
 				{anchorX+17,anchorY-29}
 		};
 		
-		jumpPathShallow=new int[][] {
+		jumpPath50=new int[][] {
 				{anchorX,anchorY},
 				{anchorX+6,anchorY-7},
 				{anchorX+8,anchorY-11},
@@ -561,7 +559,7 @@ class GarfieldSprite {
 		};
 		
 		
-		jumpPathLow=new int[][] {
+		jumpPath40=new int[][] {
 				{anchorX,anchorY},
 				{anchorX+8,anchorY-6},
 				{anchorX+11,anchorY-8},
@@ -573,7 +571,7 @@ class GarfieldSprite {
 		};
 		
 		
-		jumpPathFlat=new int[][] {
+		jumpPath30=new int[][] {
 				{anchorX,anchorY},
 				{anchorX+8,anchorY-5},
 				{anchorX+12,anchorY-7},
@@ -585,7 +583,7 @@ class GarfieldSprite {
 		};
 		
 		
-		jumpPathDrop=new int[][] {
+		jumpPath20=new int[][] {
 				{anchorX,anchorY},
 				{anchorX+9,anchorY-3},
 				{anchorX+13,anchorY-4},
@@ -597,7 +595,7 @@ class GarfieldSprite {
 		};
 		
 		
-		jumpPathDip=new int[][] {
+		jumpPath10=new int[][] {
 				{anchorX,anchorY},
 				{anchorX+9,anchorY-1},
 				{anchorX+13,anchorY-2},
@@ -609,7 +607,7 @@ class GarfieldSprite {
 		};
 		
 		
-		jumpPathTail=new int[][] {
+		jumpPath0=new int[][] {
 				{anchorX,anchorY},
 				{anchorX+9,anchorY},
 				{anchorX+13,anchorY},
@@ -651,84 +649,84 @@ class GarfieldSprite {
 			case 0 :
 				// Angles under 90 mirror the path about the anchor x: x minus twice its offset.
 				// Example: anchor 50 and path x 59 give a target x of 41.
-				targetX=jumpPathTail[jumpStep/5][0]-(jumpPathTail[jumpStep/5][0]-jumpPathLevel[0][0])*2;
-				targetY=jumpPathTail[jumpStep/5][1];
+				targetX=jumpPath0[jumpStep/5][0]-(jumpPath0[jumpStep/5][0]-jumpPath90[0][0])*2;
+				targetY=jumpPath0[jumpStep/5][1];
 			break;
 			case 10 :
-				targetX=jumpPathDip[jumpStep/5][0]-(jumpPathDip[jumpStep/5][0]-jumpPathLevel[0][0])*2 ;
-				targetY=jumpPathDip[jumpStep/5][1];
+				targetX=jumpPath10[jumpStep/5][0]-(jumpPath10[jumpStep/5][0]-jumpPath90[0][0])*2 ;
+				targetY=jumpPath10[jumpStep/5][1];
 			break;
 			case 20 :
-				targetX=jumpPathDrop[jumpStep/5][0]-(jumpPathDrop[jumpStep/5][0]-jumpPathLevel[0][0])*2 ;
-				targetY=jumpPathDrop[jumpStep/5][1];
+				targetX=jumpPath20[jumpStep/5][0]-(jumpPath20[jumpStep/5][0]-jumpPath90[0][0])*2 ;
+				targetY=jumpPath20[jumpStep/5][1];
 			break;
 			case 30 :
-				targetX=jumpPathFlat[jumpStep/5][0]-(jumpPathFlat[jumpStep/5][0]-jumpPathLevel[0][0])*2 ;
-				targetY=jumpPathFlat[jumpStep/5][1];
+				targetX=jumpPath30[jumpStep/5][0]-(jumpPath30[jumpStep/5][0]-jumpPath90[0][0])*2 ;
+				targetY=jumpPath30[jumpStep/5][1];
 			break;
 			case 40 :
-				targetX=jumpPathLow[jumpStep/5][0]-(jumpPathLow[jumpStep/5][0]-jumpPathLevel[0][0])*2 ;
-				targetY=jumpPathLow[jumpStep/5][1];
+				targetX=jumpPath40[jumpStep/5][0]-(jumpPath40[jumpStep/5][0]-jumpPath90[0][0])*2 ;
+				targetY=jumpPath40[jumpStep/5][1];
 			break;
 		
 			case 50 :
-				targetX=jumpPathShallow[jumpStep/5][0]-(jumpPathShallow[jumpStep/5][0]-jumpPathLevel[0][0])*2 ;
-				targetY=jumpPathShallow[jumpStep/5][1];
+				targetX=jumpPath50[jumpStep/5][0]-(jumpPath50[jumpStep/5][0]-jumpPath90[0][0])*2 ;
+				targetY=jumpPath50[jumpStep/5][1];
 			break;
 		
 			case 60 :
-				targetX=jumpPathArc[jumpStep/5][0]-(jumpPathArc[jumpStep/5][0]-jumpPathLevel[0][0])*2 ;
-				targetY=jumpPathArc[jumpStep/5][1];
+				targetX=jumpPath60[jumpStep/5][0]-(jumpPath60[jumpStep/5][0]-jumpPath90[0][0])*2 ;
+				targetY=jumpPath60[jumpStep/5][1];
 			break;
 			case 70 :
-				targetX=jumpPathMid[jumpStep/5][0]-(jumpPathMid[jumpStep/5][0]-jumpPathLevel[0][0])*2 ;
-				targetY=jumpPathMid[jumpStep/5][1];
+				targetX=jumpPath70[jumpStep/5][0]-(jumpPath70[jumpStep/5][0]-jumpPath90[0][0])*2 ;
+				targetY=jumpPath70[jumpStep/5][1];
 			break;
 			case 80 :
-				targetX=jumpPathSteep[jumpStep/5][0]-(jumpPathSteep[jumpStep/5][0]-jumpPathLevel[0][0])*2 ;
-				targetY=jumpPathSteep[jumpStep/5][1];
+				targetX=jumpPath80[jumpStep/5][0]-(jumpPath80[jumpStep/5][0]-jumpPath90[0][0])*2 ;
+				targetY=jumpPath80[jumpStep/5][1];
 			break;
 			case 90 :
 				// Path row is jumpStep/5, so jumpStep must stay below 40 to stay within the 8
 				// rows.
-				targetX=jumpPathLevel[jumpStep/5][0];
-				targetY=jumpPathLevel[jumpStep/5][1];
+				targetX=jumpPath90[jumpStep/5][0];
+				targetY=jumpPath90[jumpStep/5][1];
 			break;
 			case 100 :
-				targetX=jumpPathSteep[jumpStep/5][0];
-				targetY=jumpPathSteep[jumpStep/5][1];
+				targetX=jumpPath80[jumpStep/5][0];
+				targetY=jumpPath80[jumpStep/5][1];
 			break;
 			case 110 :
-				targetX=jumpPathMid[jumpStep/5][0];
-				targetY=jumpPathMid[jumpStep/5][1];
+				targetX=jumpPath70[jumpStep/5][0];
+				targetY=jumpPath70[jumpStep/5][1];
 			break;
 			case 120 :
-				targetX=jumpPathArc[jumpStep/5][0];
-				targetY=jumpPathArc[jumpStep/5][1];
+				targetX=jumpPath60[jumpStep/5][0];
+				targetY=jumpPath60[jumpStep/5][1];
 			break;
 			case 130 :
-				targetX=jumpPathShallow[jumpStep/5][0];
-				targetY=jumpPathShallow[jumpStep/5][1];
+				targetX=jumpPath50[jumpStep/5][0];
+				targetY=jumpPath50[jumpStep/5][1];
 			break;
 			case 140 :
-				targetX=jumpPathLow[jumpStep/5][0];
-				targetY=jumpPathLow[jumpStep/5][1];
+				targetX=jumpPath40[jumpStep/5][0];
+				targetY=jumpPath40[jumpStep/5][1];
 			break;
 			case 150 :
-				targetX=jumpPathFlat[jumpStep/5][0];
-				targetY=jumpPathFlat[jumpStep/5][1];
+				targetX=jumpPath30[jumpStep/5][0];
+				targetY=jumpPath30[jumpStep/5][1];
 			break;
 			case 160 :
-				targetX=jumpPathDrop[jumpStep/5][0];
-				targetY=jumpPathDrop[jumpStep/5][1];
+				targetX=jumpPath20[jumpStep/5][0];
+				targetY=jumpPath20[jumpStep/5][1];
 			break;
 			case 170 :
-				targetX=jumpPathDip[jumpStep/5][0];
-				targetY=jumpPathDip[jumpStep/5][1];
+				targetX=jumpPath10[jumpStep/5][0];
+				targetY=jumpPath10[jumpStep/5][1];
 			break;
 			case 180 :
-				targetX=jumpPathTail[jumpStep/5][0];
-				targetY=jumpPathTail[jumpStep/5][1];
+				targetX=jumpPath0[jumpStep/5][0];
+				targetY=jumpPath0[jumpStep/5][1];
 			break;		
 		}
 			//show target
