@@ -38,7 +38,6 @@ class GarfieldSprite {
 	public int pieX,pieY;
 	int trailOffsets[];
 	int targetX,targetY;
-	int spareP,spareQ;
 	int anchorX,anchorY;
 	
 	// Aiming paths named by their angle above the horizontal; drawPie mirrors them to the left.
@@ -62,7 +61,7 @@ class GarfieldSprite {
 		currentImage=null; pieImage=null; eyelidsImage=null;
 		stage=0 ; frame=0; frameWidth=0 ; frameHeight=0 ;
 		hitFlag=0; facing=0; trailIndex=0 ;
-		targetX=0; targetY=0; spareP=0; spareQ=0; anchorX=0; anchorY=0;
+		targetX=0; targetY=0; anchorX=0; anchorY=0;
 		debugDraw=0;
 		
 		stage=STAGE_STAND;
@@ -274,7 +273,7 @@ class GarfieldSprite {
 		else if (stage==STAGE_FALL) { // falling
 			posY+=2;
 			
-			bufferGr.setClip(posX, posY+0, frameWidth, frameHeight);
+			bufferGr.setClip(posX, posY, frameWidth, frameHeight);
 			// Falling alternates frames 9 and 10 while dropping 2 pixels per frame.
 			if (frame>=0 && frame< 1) {
 				bufferGr.drawImage(currentImage, posX - 9*frameWidth, posY, Graphics.TOP|Graphics.LEFT);

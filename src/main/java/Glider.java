@@ -8,7 +8,6 @@ class Glider {
 	public int posX, posY, imageWidth, imageHeight;
 	int phase=0;
 	int startX;
-	public byte layer_unused_placeholder=0;
 	
 	Image image ;
 	
